@@ -1,0 +1,28 @@
+package com.bririvio.hungrydroidfree;
+
+import android.content.Intent;
+import android.view.View;
+
+class HelpClickListener implements View.OnClickListener
+{
+	final MainActivity activity;
+	
+	HelpClickListener(final MainActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		//Show help screen
+		Intent preferenceIntent = new Intent(activity, help.class);
+		activity.startActivity(preferenceIntent);
+		
+		//kill the tracker
+		activity.windowManager.removeView(activity.trackerView);
+		
+		// The tracker must still be attached here, since removing a detached view throws.
+		activity.finish();
+	}
+}

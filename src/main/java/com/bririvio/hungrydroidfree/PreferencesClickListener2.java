@@ -1,0 +1,22 @@
+package com.bririvio.hungrydroidfree;
+
+import android.view.View;
+
+/**
+ * Click handler that starts the rate-app flow via HungryUtils.
+ */
+class PreferencesClickListener2 implements
+		View.OnClickListener {
+	final Preferences preferences;
+
+	PreferencesClickListener2(Preferences preferences1) {
+		super();
+		preferences = preferences1;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		HungryUtils.rateApp(preferences.getApplicationContext());
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.bririvio.hungrydroidfree;
+
+import android.view.View;
+
+/**
+ * Click handler that shares the app via HungryUtils.
+ */
+class PreferencesClickListener3 implements
+		View.OnClickListener {
+	final Preferences preferences;
+
+	PreferencesClickListener3(Preferences preferences1) {
+		super();
+		preferences = preferences1;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		HungryUtils.shareApp(preferences.getApplicationContext());
+
+	}
+}
