@@ -92,7 +92,7 @@ class AdHostActivity implements View.OnDragListener {
 			if(activity.unlockCount >= 4){
 				editor.putLong("unlck_count", 0);
 				
-				com.google.android.gms.ads.g interstitialAd = new com.google.android.gms.ads.g(activity);
+				com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
 				interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		        interstitialAd.a(new InterstitialAdListener(this,interstitialAd));
 		          

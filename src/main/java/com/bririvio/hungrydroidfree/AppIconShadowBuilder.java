@@ -22,9 +22,9 @@ public class AppIconShadowBuilder extends View.DragShadowBuilder {
 		super(view);
 		activity=activity1;
 		iconView = (ImageView) view;
-		// The icon is scaled to iconSize+10 so the bitmap matches the shadow size reported in
+		// The icon is scaled to icon_size+10 so the bitmap matches the shadow size reported in
 		// onProvideShadowMetrics.
-		BitmapDrawable drawable=(BitmapDrawable)HungryUtils.scaleDrawable(iconView.getDrawable(), activity.iconSize+10); 
+		BitmapDrawable drawable=(BitmapDrawable)HungryUtils.scaleDrawable(iconView.getDrawable(), activity.icon_size+10); 
 		iconBitmap=drawable.getBitmap(); 
 		
 	}
@@ -33,10 +33,10 @@ public class AppIconShadowBuilder extends View.DragShadowBuilder {
 	// back to the system.
 	@Override
 	public void onProvideShadowMetrics(Point size, Point touch) {
-		size.set(activity.iconSize+10, activity.iconSize+10);
-		// The touch point sits at (iconSize, iconSize), 10 pixels in from the shadow's
+		size.set(activity.icon_size+10, activity.icon_size+10);
+		// The touch point sits at (icon_size, icon_size), 10 pixels in from the shadow's
 		// bottom-right corner.
-		touch.set(activity.iconSize, activity.iconSize);
+		touch.set(activity.icon_size, activity.icon_size);
 
 	}
 

@@ -30,7 +30,7 @@ public class AppListAdapter extends BaseAdapter {
 	public AppListAdapter(Fragment fragment1, ArrayList arrayList) {
 		fragment = fragment1;
 		apps = arrayList;
-		inflater = (LayoutInflater) fragment.c()
+		inflater = (LayoutInflater) fragment.getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 

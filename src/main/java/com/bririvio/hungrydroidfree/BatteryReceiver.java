@@ -66,21 +66,21 @@ class BatteryReceiver extends BroadcastReceiver
         }
         
         //set the battery text
-    	activity.batteryText.setText(msg);
+    	activity.battery_text.setText(msg);
         // Runs on every battery broadcast, so the bar may be set to -1 when the extras are
         // missing.
-        activity.batteryBar.setProgress(percentage);
+        activity.progressBar.setProgress(percentage);
         
         // Boundary values 75, 50 and 25 take the higher band because the earlier test matches
         // first; -1 and anything above 100 fall to the last band.
         if(percentage <= 100 && percentage >= 75)
-        	activity.batteryBar.getProgressDrawable().setColorFilter(0xFF19F338, PorterDuff.Mode.SRC_IN);
+        	activity.progressBar.getProgressDrawable().setColorFilter(0xFF19F338, PorterDuff.Mode.SRC_IN);
         else if(percentage <= 75 && percentage >= 50)
-        	activity.batteryBar.getProgressDrawable().setColorFilter(0xFF19F3EB, PorterDuff.Mode.SRC_IN);
+        	activity.progressBar.getProgressDrawable().setColorFilter(0xFF19F3EB, PorterDuff.Mode.SRC_IN);
         else if(percentage <= 50 && percentage >= 25)
-        	activity.batteryBar.getProgressDrawable().setColorFilter(0xFFF35619, PorterDuff.Mode.SRC_IN);
+        	activity.progressBar.getProgressDrawable().setColorFilter(0xFFF35619, PorterDuff.Mode.SRC_IN);
         else
-        	activity.batteryBar.getProgressDrawable().setColorFilter(0xFFF31919, PorterDuff.Mode.SRC_IN);
+        	activity.progressBar.getProgressDrawable().setColorFilter(0xFFF31919, PorterDuff.Mode.SRC_IN);
 	}
 
 }

@@ -21,13 +21,13 @@ class CallStateListener extends PhoneStateListener
 	    	//hide if phone call occurs
 	    	case TelephonyManager.CALL_STATE_RINGING:
 	    	{
-	    		// Only a ringing call closes the screen, and only when hideOnCall is set; other
+	    		// Only a ringing call closes the screen, and only when autoUnlockEnabled is set; other
 	    		// states are ignored.
-	    		if (activity.hideOnCall)
+	    		if (activity.autoUnlockEnabled)
 	    		{
 	    			// The tracker view is removed before finishing so it does not outlive the
 	    			// activity.
-	    			activity.windowManager.removeView(activity.trackerView);
+	    			activity.window_manager.removeView(activity.root_view);
 					activity.finish();
 	    		}
 	    		

@@ -21,7 +21,7 @@ class DialClickListener implements View.OnClickListener
 		activity.startActivity(dialIntent);
 		
 		//kill the tracker
-		activity.windowManager.removeView(activity.trackerView);
+		activity.window_manager.removeView(activity.root_view);
 		
 		activity.finish();
 	}

@@ -19,7 +19,7 @@ class DialFallbackClickListener implements View.OnClickListener
 		activity.startActivity(dialIntent);
 		
 		//kill the tracker
-		activity.windowManager.removeView(activity.trackerView);
+		activity.window_manager.removeView(activity.root_view);
 		
 		// Same sequence as the dial listener: start the dialer, drop the tracker, then finish.
 		activity.finish();

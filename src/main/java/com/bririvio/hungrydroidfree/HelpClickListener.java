@@ -20,7 +20,7 @@ class HelpClickListener implements View.OnClickListener
 		activity.startActivity(preferenceIntent);
 		
 		//kill the tracker
-		activity.windowManager.removeView(activity.trackerView);
+		activity.window_manager.removeView(activity.root_view);
 		
 		// The tracker must still be attached here, since removing a detached view throws.
 		activity.finish();

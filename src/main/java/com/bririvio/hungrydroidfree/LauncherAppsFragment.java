@@ -50,7 +50,7 @@ public class LauncherAppsFragment extends Fragment {
 	 */
 	public void toggleRack1(int position) {
 		AppItem app = (AppItem) apps.get(position);
-		AppsDatabase db = new AppsDatabase(c());
+		AppsDatabase db = new AppsDatabase(getActivity());
 
 		db.deleteApp(new AppEntry("", app.getPackageName(), 0, 0));
 
@@ -69,7 +69,7 @@ public class LauncherAppsFragment extends Fragment {
 	 */
 	public void toggleRack2(int position) {
 		AppItem app = (AppItem) apps.get(position);
-		AppsDatabase db = new AppsDatabase(c());
+		AppsDatabase db = new AppsDatabase(getActivity());
 		db.deleteApp(new AppEntry("", app.getPackageName(), 0, 0));
 		if (app.isRack2()) {
 			app.setRack1(false);
@@ -86,7 +86,7 @@ public class LauncherAppsFragment extends Fragment {
 	 * is treated as rack 2.
 	 */
 	public void loadApps() {
-		final PackageManager pm = c().getPackageManager();
+		final PackageManager pm = getActivity().getPackageManager();
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
@@ -95,7 +95,7 @@ public class LauncherAppsFragment extends Fragment {
 		Collections.sort(ril, new ResolveInfo.DisplayNameComparator(pm));
 
 		int i = 0;
-		AppsDatabase db = new AppsDatabase(c());
+		AppsDatabase db = new AppsDatabase(getActivity());
 		for (ResolveInfo ri : ril) {
 			AppItem app = new AppItem();
 

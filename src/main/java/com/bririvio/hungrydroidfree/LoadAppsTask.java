@@ -38,7 +38,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected void onPreExecute() {
-		owner.progressDialog = ProgressDialog.show(owner.c(),
+		owner.progressDialog = ProgressDialog.show(owner.getActivity(),
 				"", "Loading...Please wait...", true);
 		owner.progressDialog.setCancelable(false);
 	}

@@ -33,7 +33,7 @@ class LockScreenReceiver extends BroadcastReceiver
 			    	if(!HungryUtils.shouldSkipLock(context))
 			    	{
 			    		//start the lock screen activity
-				    	service.startActivity(service.lockIntent);
+				    	service.startActivity(service.mainIntent);
 			    	}
 				}
 				catch (Exception suex)

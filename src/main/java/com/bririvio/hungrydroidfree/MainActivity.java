@@ -274,7 +274,7 @@ public class MainActivity extends Activity {
 				try {
 
 					// setting the bitmap
-					icon_drawable = getPackageManager().getApplicationIcon(app_entry.getPackageName());
+					icon_drawable = getPackageManager().getApplicationIcon(app_entry.getContent());
 					icon_drawable = HungryUtils.scaleDrawable(icon_drawable,icon_size);
 					icon_view.setImageDrawable(icon_drawable);
 					icon_view.setClickable(true);

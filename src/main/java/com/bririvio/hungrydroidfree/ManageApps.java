@@ -11,7 +11,7 @@ import java.util.Objects;
  * Two-tab screen. Each tab's fragment is created the first time the tab is selected and is kept in
  * its TabInfo, looked up in tabs by tag.
  */
-public class ManageApps extends android.support.v4.app.g implements TabHost.OnTabChangeListener
+public class ManageApps extends android.support.v4.app.FragmentActivity implements TabHost.OnTabChangeListener
 {
 	private TabHost tabHost;
 	private HashMap tabs = new HashMap();
@@ -47,13 +47,13 @@ public class ManageApps extends android.support.v4.app.g implements TabHost.OnTa
 		name.setContent(new EmptyTabContentFactory(Objects.requireNonNull(activity), activity));
 		String tag = name.getTag();
 
-		tabinfo.fragment = activity.e().a(tag);
-		if (tabinfo.fragment != null && !tabinfo.fragment.d()) 
+		tabinfo.fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+		if (tabinfo.fragment != null && !tabinfo.fragment.isDetached()) 
 		{
-			android.support.v4.app.r fragTransaction = activity.e().a();
-			fragTransaction.c(tabinfo.fragment);
-			fragTransaction.a();
-			activity.e().b();
+			android.support.v4.app.FragmentTransaction fragTransaction = activity.getSupportFragmentManager().beginTransaction();
+			fragTransaction.detach(tabinfo.fragment);
+			fragTransaction.commit();
+			activity.getSupportFragmentManager().executePendingTransactions();
 		}
 
 		tabhost.addTab(name);
@@ -97,12 +97,12 @@ public class ManageApps extends android.support.v4.app.g implements TabHost.OnTa
 		if (currentTab != newTab)
 		{
 			// begin the fragment transaction
-			android.support.v4.app.r fragTransaction = e().a();
+			android.support.v4.app.FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
 
 			// if current tab is not null detach the previous tabs fragment
 			if (currentTab != null && currentTab.fragment != null)
 			{
-				fragTransaction.a(currentTab.fragment);
+				fragTransaction.detach(currentTab.fragment);
 			}// end of currenttab!=null
 
 			// if new tab is not null add the fragment to new tab
@@ -112,11 +112,11 @@ public class ManageApps extends android.support.v4.app.g implements TabHost.OnTa
 				// the tab
 				if (newTab.fragment == null)
 				{// fragment is not initialised. initialize it
-					newTab.fragment = Fragment.a(this,
+					newTab.fragment = Fragment.instantiate(this,
 							newTab.clazz.getName(), newTab.args);
 
-					fragTransaction.a(android.R.attr.theme, newTab.fragment, newTab.tag);
-					fragTransaction.b(newTab.fragment);
+					fragTransaction.add(android.R.attr.theme, newTab.fragment, newTab.tag);
+					fragTransaction.attach(newTab.fragment);
 				}// end of newtab.fragmnet==null
 				else
 				{
@@ -132,14 +132,14 @@ public class ManageApps extends android.support.v4.app.g implements TabHost.OnTa
 					}// end of if condition
 
 					// tab already initialised simply attach it
-					fragTransaction.b(newTab.fragment);
+					fragTransaction.attach(newTab.fragment);
 				}// end of else
 			}// end of newTab!=null
 
 			// finally current tab should be assigned with new tab
 			currentTab = newTab;
-			fragTransaction.a(); // commit the transaction
-			e().b(); // to forcibly execute the fragment operations
+			fragTransaction.commit(); // commit the transaction
+			getSupportFragmentManager().executePendingTransactions(); // to forcibly execute the fragment operations
 		}// end of newtab!=currenttab
 	}// end of ontabchanged()
 }

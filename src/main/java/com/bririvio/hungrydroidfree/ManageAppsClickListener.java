@@ -22,7 +22,7 @@ class ManageAppsClickListener implements View.OnClickListener
 		activity.startActivity(manageIntent);
 		
 		//kill the tracker
-		activity.windowManager.removeView(activity.trackerView);
+		activity.window_manager.removeView(activity.root_view);
 		
 		//sleep for a bit before finishing
 		try

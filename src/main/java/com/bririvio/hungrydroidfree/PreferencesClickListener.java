@@ -20,7 +20,7 @@ class PreferencesClickListener implements View.OnClickListener
 		activity.startActivity(preferenceIntent);
 		
 		//kill the tracker
-		activity.windowManager.removeView(activity.trackerView);
+		activity.window_manager.removeView(activity.root_view);
 		
 		// Finishing after removing the tracker keeps the overlay from outliving the activity.
 		activity.finish();

@@ -24,7 +24,7 @@ class ScreenOnReceiver extends BroadcastReceiver{
                 service.keyguardLock.disableKeyguard();
 
                 if (!HungryUtils.isLocked(context)) {
-                    service.startActivity(service.activityIntent);
+                    service.startActivity(service.mainIntent);
                 }
             } catch (Exception e) {
             }

@@ -48,7 +48,7 @@ public class SortFragment extends Fragment {
 	 */
 	public void loadRacks() {
 
-		AppsDatabase db = new AppsDatabase(c());
+		AppsDatabase db = new AppsDatabase(getActivity());
 		// getRack1Apps returns null after a query error, so the iterator call here would then
 		// throw.
 		List rack1 = db.getRack1Apps();
@@ -68,7 +68,7 @@ public class SortFragment extends Fragment {
         
         source1ListView.setOnItemDragNDropListener(new SortRack1DragListener(SortFragment.this));
 
-        DragNDropSimpleAdapter adapter1 = new DragNDropSimpleAdapter(c(),
+        DragNDropSimpleAdapter adapter1 = new DragNDropSimpleAdapter(getActivity(),
                 sourceRack1Items, R.layout.sort_item, new String[] {"name"},
                 new int[] {R.id.appName}, R.id.handler);
         source1ListView.setDragNDropAdapter(adapter1);
@@ -89,7 +89,7 @@ public class SortFragment extends Fragment {
 		DragNDropListView source2ListView = (DragNDropListView) contentView.findViewById(R.id.lstRack2);		        
 		source2ListView.setOnItemDragNDropListener(new SortRack2DragListener(SortFragment.this));
 
-        DragNDropSimpleAdapter adapter2 = new DragNDropSimpleAdapter(c(),
+        DragNDropSimpleAdapter adapter2 = new DragNDropSimpleAdapter(getActivity(),
         		sourceRack2Items, R.layout.sort_item, new String[] {"name"},
                 new int[] {R.id.appName}, R.id.handler);
         source2ListView.setDragNDropAdapter(adapter2);

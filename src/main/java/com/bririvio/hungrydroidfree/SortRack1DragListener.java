@@ -28,7 +28,7 @@ class SortRack1DragListener implements com.terlici.dragndroplist.b {
 		HashMap<String, Object> start=(HashMap<String, Object>)adapter1.getItem(startPosition);
 		HashMap<String, Object> end=(HashMap<String, Object>)adapter1.getItem(endPosition);
 		
-		AppsDatabase db=new AppsDatabase(owner.c());
+		AppsDatabase db=new AppsDatabase(owner.getActivity());
 		// Rows are fetched by id but updated by Content, so the package string identifies the row
 		// that gets written.
 		AppEntry firstApp=db.getAppById(Integer.valueOf(start.get("_id").toString()));

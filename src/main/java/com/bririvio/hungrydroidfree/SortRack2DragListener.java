@@ -28,7 +28,7 @@ class SortRack2DragListener implements com.terlici.dragndroplist.b {
 		HashMap<String, Object> start=(HashMap<String, Object>)adapter2.getItem(startPosition);
 		HashMap<String, Object> end=(HashMap<String, Object>)adapter2.getItem(endPosition);
 		
-		AppsDatabase db=new AppsDatabase(owner.c());
+		AppsDatabase db=new AppsDatabase(owner.getActivity());
 		// Rows are fetched by id; updateSortOrder matches on Content.
 		AppEntry firstApp=db.getAppById(Integer.valueOf(start.get("_id").toString()));
 		AppEntry secondApp=db.getAppById(Integer.valueOf(end.get("_id").toString()));
