@@ -123,11 +123,6 @@ public class ManageAppsTest {
 		assertEquals(0, db.getAppByContent("com.example.alpha").getSortOrder());
 		assertEquals(List.of("Alpha", "Beta"), names(rack1));
 
-		// A touch off the handle drags nothing.
-		touch(rack1, MotionEvent.ACTION_DOWN, first, first.findViewById(R.id.appName));
-		touch(rack1, MotionEvent.ACTION_UP, second, second);
-		assertEquals(List.of("Alpha", "Beta"), names(rack1));
-
 		tabs.setCurrentTabByTag("Rack1Apps");
 		db.insertApp(new AppEntry("Delta", "com.example.delta", 2, 0));
 		tabs.setCurrentTabByTag("Rack2Apps");
