@@ -126,9 +126,11 @@ public class ManageApps extends android.support.v4.app.FragmentActivity implemen
 													// before
 					{
 						// Racks are reloaded on every return to an existing sort tab; on first
-						// creation this branch is skipped.
+						// creation this branch is skipped, and a restored fragment with no view yet
+						// loads them when attaching builds its view.
 						SortFragment sortFragment = (SortFragment) newTab.fragment;
-						sortFragment.loadRacks();
+						if (sortFragment.contentView != null)
+							sortFragment.loadRacks();
 					}// end of if condition
 
 					// tab already initialised simply attach it

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -275,10 +276,15 @@ public class LockScreenTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w320dp-h533dp-hdpi")
 	public void drawerSwapsItsHandleAndItsButtonsOpenTheirScreens() {
+		CallLogProvider.newCalls.add(CallLog.Calls.MISSED_TYPE);
 		MainActivity activity = open(true);
 		SlidingDrawer drawer = activity.root_view.findViewById(R.id.drawer);
 		ImageView handle = activity.root_view.findViewById(R.id.handle);
+		int[] at = new int[2];
+		handle.getLocationInWindow(at);
+		assertTrue(at[1] + handle.getHeight() <= activity.root_view.getHeight());
 		drawer.open();
 		assertEquals(R.drawable.panel_down_img, shadowOf(handle.getDrawable()).getCreatedFromResId());
 		drawer.close();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -127,5 +128,18 @@ public class ManageAppsTest {
 		db.insertApp(new AppEntry("Delta", "com.example.delta", 2, 0));
 		tabs.setCurrentTabByTag("Rack2Apps");
 		assertEquals(List.of("Delta", "Gamma"), names(activity.findViewById(R.id.lstRack2)));
+	}
+
+	@Test
+	public void recreationOnTheSortTabKeepsItAndShowsTheRacks() {
+		db.insertApp(new AppEntry("Alpha", "com.example.alpha", 1, 0));
+		db.insertApp(new AppEntry("Gamma", "com.example.gamma", 2, 0));
+		ActivityController<ManageApps> controller = Robolectric.buildActivity(ManageApps.class).setup();
+		((TabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("Rack2Apps");
+
+		ManageApps activity = controller.recreate().get();
+		assertEquals("Rack2Apps", ((TabHost) activity.findViewById(android.R.id.tabhost)).getCurrentTabTag());
+		assertEquals(List.of("Alpha"), names(activity.findViewById(R.id.lstRack1)));
+		assertEquals(List.of("Gamma"), names(activity.findViewById(R.id.lstRack2)));
 	}
 }
