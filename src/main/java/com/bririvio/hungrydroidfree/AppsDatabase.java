@@ -33,6 +33,7 @@ public class AppsDatabase extends SQLiteOpenHelper {
 
         com.bririvio.hungrydroidfree.AppEntry Apps = new com.bririvio.hungrydroidfree.AppEntry(Integer.valueOf(Integer.parseInt(cursor.getString(0))), cursor.getString(1),
                 cursor.getString(2),cursor.getInt(3),cursor.getInt(4));
+        cursor.close();
 
         return Apps;
     }
@@ -61,6 +62,7 @@ public class AppsDatabase extends SQLiteOpenHelper {
 	                  Apps = new com.bririvio.hungrydroidfree.AppEntry(Integer.valueOf(Integer.parseInt(cursor.getString(0))), cursor.getString(1),
 	                          cursor.getString(2),cursor.getInt(3),cursor.getInt(4));
 	        	  }
+	        	  cursor.close();
 	        }
 
 	        
@@ -100,6 +102,7 @@ public class AppsDatabase extends SQLiteOpenHelper {
 	                appList.add(Apps);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
         }
         catch(Exception ex){
         	appList=null;
@@ -161,6 +164,7 @@ public class AppsDatabase extends SQLiteOpenHelper {
 	                appList.add(Apps);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
         }
         catch(Exception ex){
         	appList=null;
@@ -193,6 +197,7 @@ public class AppsDatabase extends SQLiteOpenHelper {
 	                appList.add(Apps);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	        	        
         }
         catch(Exception ex){
@@ -238,6 +243,7 @@ public class AppsDatabase extends SQLiteOpenHelper {
         
 
         max = (int) cursor.simpleQueryForLong();
+        cursor.close();
 
         return max;
     }

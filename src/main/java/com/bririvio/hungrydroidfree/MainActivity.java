@@ -22,6 +22,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +66,9 @@ public class MainActivity extends Activity {
 	private Drawable telephoneDrwable, emailDrawable, lockDrawable,
 			musicDrawable, marginDrawable;
 	ImageView missedCallIcon;
+	/** Registered in onCreate and removed again in onDestroy; null where setup stopped first. */
+	BroadcastReceiver batteryReceiver, dateReceiver;
+	CallLogObserver cLog;
 
 	Drawable droidDrawable, droidOpenDrawable;
 	Handler handler;
@@ -105,7 +109,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Any exception ends the rest of setup silently, leaving whatever views were already
+		// Any exception is logged and ends the rest of setup, leaving whatever views were already
 		// built.
 		try {
 			// get the application context
@@ -336,7 +340,7 @@ public class MainActivity extends Activity {
 			 * Creating a receiver for change in battery status and registering
 			 * it
 			 */
-			BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
+			batteryReceiver = new BatteryReceiver(this);
 			// ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current state as soon as
 			// it is registered.
 			registerReceiver(batteryReceiver, new IntentFilter(
@@ -377,7 +381,7 @@ public class MainActivity extends Activity {
 			dateFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
 			dateFilter.addAction(Intent.ACTION_TIME_CHANGED);
 
-			BroadcastReceiver dateReceiver = new DateReceiver(this, date_view);
+			dateReceiver = new DateReceiver(this, date_view);
 			registerReceiver(dateReceiver, dateFilter);
 
 			/**
@@ -428,7 +432,7 @@ public class MainActivity extends Activity {
 			if (!autoUnlockEnabled) {
 				// observe changes to dialler database
 				handler = new Handler();
-				CallLogObserver cLog = new CallLogObserver(this);
+				cLog = new CallLogObserver(this);
 				ContentResolver ctResolver = getApplicationContext().getContentResolver();
 				ctResolver.registerContentObserver(CallLog.Calls.CONTENT_URI,true, cLog);
 			}
@@ -452,7 +456,7 @@ public class MainActivity extends Activity {
 
 			dialler_cursor.close();
 		} catch (Exception e) {
-
+			Log.e("MainActivity", "Lock screen setup stopped", e);
 		}
 
 	}// end of oncreate()
@@ -462,7 +466,14 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 		vibrator.cancel(); // cancel the vibrator
 		soundPool.release();
-		telephonyManager.listen(callstatelistener, PhoneStateListener.LISTEN_NONE);
+		if (telephonyManager != null)
+			telephonyManager.listen(callstatelistener, PhoneStateListener.LISTEN_NONE);
+		if (batteryReceiver != null)
+			unregisterReceiver(batteryReceiver);
+		if (dateReceiver != null)
+			unregisterReceiver(dateReceiver);
+		if (cLog != null)
+			getApplicationContext().getContentResolver().unregisterContentObserver(cLog);
 	}// end of ondestroy()
 
 	@Override

@@ -115,7 +115,7 @@ public class ManageApps extends android.support.v4.app.FragmentActivity implemen
 					newTab.fragment = Fragment.instantiate(this,
 							newTab.clazz.getName(), newTab.args);
 
-					fragTransaction.add(android.R.attr.theme, newTab.fragment, newTab.tag);
+					fragTransaction.add(R.id.realtabcontent, newTab.fragment, newTab.tag);
 					fragTransaction.attach(newTab.fragment);
 				}// end of newtab.fragmnet==null
 				else

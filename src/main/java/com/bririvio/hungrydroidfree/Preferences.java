@@ -70,4 +70,10 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 			startService(new Intent(getBaseContext(),LockService.class));
 		}
 	}// end of onSharedpreferenceChanged()
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+	}
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ClipDescription;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -42,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -262,6 +265,20 @@ public class LockScreenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, activity.missedCallsText.getVisibility());
 		assertEquals(View.GONE, activity.missedCallIcon.getVisibility());
+	}
+
+	@Test
+	public void destroyUnregistersWhatSetupRegisteredEvenWhenSetupStoppedEarly() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putBoolean("auto_unlock_receive", false).commit();
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_TIME_TICK)));
+		assertTrue(shadowOf(app.getContentResolver()).getContentObservers(CallLog.Calls.CONTENT_URI).isEmpty());
+
+		// With no telephony service, setup stops before the call state listener is set.
+		((ShadowContextImpl) Shadow.extract(app.getBaseContext())).removeSystemService(Context.TELEPHONY_SERVICE);
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
 	}
 
 	@Test
