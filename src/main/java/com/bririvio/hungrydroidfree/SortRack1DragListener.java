@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * Persists a drag within the rack 1 list by swapping the sort orders of the two items involved.
  */
-class SortRack1DragListener implements com.terlici.dragndroplist.b {
+class SortRack1DragListener implements DragNDropListView.OnItemDragNDropListener {
 
 	final SortFragment owner;
 
@@ -20,7 +20,7 @@ class SortRack1DragListener implements com.terlici.dragndroplist.b {
 	}
 
 	@Override
-	public void a(DragNDropListView parent, View view,
+	public void onItemDrop(DragNDropListView parent, View view,
 			int startPosition, int endPosition, long id) {
 		DragNDropSimpleAdapter adapter1 = (DragNDropSimpleAdapter) parent
 				.getAdapter();
@@ -44,7 +44,7 @@ class SortRack1DragListener implements com.terlici.dragndroplist.b {
 	}
 
 	@Override
-	public void a(DragNDropListView listView, View view,
+	public void onItemDrag(DragNDropListView listView, View view,
 			int startPos, long id) {
 	}
 

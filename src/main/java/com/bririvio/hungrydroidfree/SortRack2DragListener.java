@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * Persists a drag within the rack 2 list by swapping the sort orders of the two items involved.
  */
-class SortRack2DragListener implements com.terlici.dragndroplist.b {
+class SortRack2DragListener implements DragNDropListView.OnItemDragNDropListener {
 
 	final SortFragment owner;
 
@@ -20,7 +20,7 @@ class SortRack2DragListener implements com.terlici.dragndroplist.b {
 	}
 
 	@Override
-	public void a(DragNDropListView parent, View view,
+	public void onItemDrop(DragNDropListView parent, View view,
 			int startPosition, int endPosition, long id) {
 		DragNDropSimpleAdapter adapter2 = (DragNDropSimpleAdapter) parent
 				.getAdapter();
@@ -43,7 +43,7 @@ class SortRack2DragListener implements com.terlici.dragndroplist.b {
 	}
 
 	@Override
-	public void a(DragNDropListView dragNDropListView,
+	public void onItemDrag(DragNDropListView dragNDropListView,
 			View view, int pos, long id) {
 		
 	}
