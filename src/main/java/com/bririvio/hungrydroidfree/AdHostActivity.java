@@ -6,7 +6,8 @@ import android.view.DragEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Drag listener on the droid image. It opens the droid on enter, closes it on exit or end, and
@@ -92,11 +93,11 @@ class AdHostActivity implements View.OnDragListener {
 			if(activity.unlockCount >= 4){
 				editor.putLong("unlck_count", 0);
 				
-				com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
-				interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		        interstitialAd.a(new InterstitialAdListener(this,interstitialAd));
+				InterstitialAd interstitialAd = new InterstitialAd(activity);
+				interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		        interstitialAd.setAdListener(new InterstitialAdListener(this,interstitialAd));
 		          
-		        interstitialAd.a(new d_2().a());
+		        interstitialAd.loadAd(new AdRequest.Builder().build());
 			}else{
 				editor.putLong("unlck_count", activity.unlockCount + 1);
 			}		

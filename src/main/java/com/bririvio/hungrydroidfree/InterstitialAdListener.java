@@ -15,8 +15,8 @@ class InterstitialAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		if (interstitial.isLoaded()) {
 			interstitial.show();
 		}

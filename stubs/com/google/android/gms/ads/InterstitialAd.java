@@ -16,19 +16,19 @@ public class InterstitialAd {
 	public InterstitialAd(Context context) {
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Loads the ad for the request. */
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 		if (listener != null) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 
