@@ -6,9 +6,9 @@ import com.google.android.gms.ads.InterstitialAd;
 class InterstitialAdListener extends AdListener {
 
 	private final InterstitialAd interstitial;
-	final AdHostActivity owner;
+	final DroidDragListener owner;
 
-	InterstitialAdListener(AdHostActivity owner, final InterstitialAd interstitial1) {
+	InterstitialAdListener(DroidDragListener owner, final InterstitialAd interstitial1) {
 		super();
 		this.owner = owner;
 		interstitial = interstitial1;

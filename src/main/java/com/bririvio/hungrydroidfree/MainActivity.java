@@ -80,12 +80,12 @@ public class MainActivity extends Activity {
 
 	TextView missedCallsText;
 	/**
-	 * Drops since the last interstitial, read from "unlck_count" and advanced by AdHostActivity.
+	 * Drops since the last interstitial, read from "unlck_count" and advanced by DroidDragListener.
 	 */
 	long unlockCount = 0;
 
 	/**
-	 * Adds a fixed shortcut to the third row, followed by a spacer. AdHostActivity compares the
+	 * Adds a fixed shortcut to the third row, followed by a spacer. DroidDragListener compares the
 	 * dropped clip label against the same four tags: "lock", "phone", "email" and "music".
 	 */
 	private void addShortcut(CharSequence tag, Drawable iconDrawable) {
@@ -222,7 +222,7 @@ public class MainActivity extends Activity {
 			ImageView droid_view = (ImageView) root_view.findViewById(R.id.ivDroid);
 			droid_view.setImageDrawable(droidDrawable);
 			// Drop target that swaps the droid images and launches whatever is dropped.
-			droid_view.setOnDragListener(new AdHostActivity(this));
+			droid_view.setOnDragListener(new DroidDragListener(this));
 
 			// creating layout parameters for clock icon
 			LinearLayout.LayoutParams layout_param = new LinearLayout.LayoutParams(

@@ -40,9 +40,9 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 		moreApps.setBackgroundColor(Color.TRANSPARENT);
 		
 		//setting the onclick listeners for different buttons
-		buyApp.setOnClickListener(new PreferencesClickListener3(this));
-		moreApps.setOnClickListener(new PreferencesClickListener1(this));
-		rateApp.setOnClickListener(new PreferencesClickListener2(this));
+		buyApp.setOnClickListener(new ShareAppClickListener(this));
+		moreApps.setOnClickListener(new AboutClickListener(this));
+		rateApp.setOnClickListener(new RateAppClickListener(this));
 		
 		ListView preferenceListView = this.getListView();
 		preferenceListView.addFooterView(moreApps);

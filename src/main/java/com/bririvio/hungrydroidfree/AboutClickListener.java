@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click handler that opens the About screen via HungryUtils.
  */
-class PreferencesClickListener1 implements
+class AboutClickListener implements
 		android.view.View.OnClickListener {
 
 	final Preferences preferences;
 
-	PreferencesClickListener1(Preferences preferences1) {
+	AboutClickListener(Preferences preferences1) {
 		super();
 		preferences = preferences1;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that starts the rate-app flow via HungryUtils.
  */
-class PreferencesClickListener2 implements
+class RateAppClickListener implements
 		View.OnClickListener {
 	final Preferences preferences;
 
-	PreferencesClickListener2(Preferences preferences1) {
+	RateAppClickListener(Preferences preferences1) {
 		super();
 		preferences = preferences1;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that shares the app via HungryUtils.
  */
-class PreferencesClickListener3 implements
+class ShareAppClickListener implements
 		View.OnClickListener {
 	final Preferences preferences;
 
-	PreferencesClickListener3(Preferences preferences1) {
+	ShareAppClickListener(Preferences preferences1) {
 		super();
 		preferences = preferences1;
 	}

@@ -13,11 +13,11 @@ import com.google.android.gms.ads.InterstitialAd;
  * Drag listener on the droid image. It opens the droid on enter, closes it on exit or end, and
  * launches the dropped item on drop.
  */
-class AdHostActivity implements View.OnDragListener {
+class DroidDragListener implements View.OnDragListener {
 
 	final MainActivity activity;
 
-	AdHostActivity(MainActivity activity){
+	DroidDragListener(MainActivity activity){
 		this.activity = activity;
 	}
 	
