@@ -86,8 +86,8 @@ public class AppListAdapter extends BaseAdapter {
 
 			// New listeners are created on every bind so that recycled views act on the current
 			// position.
-			holder.rack1Check.setOnClickListener(new Rack1CheckListener(AppListAdapter.this,position));
-			holder.rack2Check.setOnClickListener(new Rack2CheckListener(AppListAdapter.this,position));
+			holder.rack1Check.setOnClickListener(new Rack1CheckListener(this,position));
+			holder.rack2Check.setOnClickListener(new Rack2CheckListener(this,position));
 		}
 
 		// color

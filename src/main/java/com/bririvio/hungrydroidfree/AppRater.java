@@ -15,7 +15,7 @@ public class AppRater {
 
 	public static void checkAndPrompt(Context context) {
 		// Once "dontshowagain" is set, counting and prompting both stop for good.
-		SharedPreferences preferences = context.getSharedPreferences("apprater", 0);
+		SharedPreferences preferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if(preferences.getBoolean("dontshowagain", false)){
 			//stops the extra work
 			return;

@@ -39,10 +39,10 @@ class BatteryReceiver extends BroadcastReceiver
         //set the bools
         boolean isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING) || 
         		(status == BatteryManager.BATTERY_STATUS_FULL);
-        // Plug codes 2 and 1 are compared as raw numbers; any other plug value, including -1, is
-        // reported as discharging even while charging.
-        boolean usbCharge = (chargePlug == 2);
-        boolean acCharge = (chargePlug == 1);
+        // Any other plug value, wireless or -1 included, is reported as discharging even while
+        // charging.
+        boolean usbCharge = (chargePlug == BatteryManager.BATTERY_PLUGGED_USB);
+        boolean acCharge = (chargePlug == BatteryManager.BATTERY_PLUGGED_AC);
         
         //compose display text
         String msg = "Battery Level: ";

@@ -1,5 +1,6 @@
 package com.bririvio.hungrydroidfree;
 
+import android.content.ClipDescription;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.DragEvent;
@@ -47,7 +48,7 @@ class DroidDragListener implements View.OnDragListener {
 			}
 
 			// getting the clip description
-			android.content.ClipDescription clipDescription = event.getClipDescription();
+			ClipDescription clipDescription = event.getClipDescription();
 			// The label is one of the four fixed shortcut tags or, for rack apps, a package name.
 			String appName = clipDescription.getLabel().toString();
 
@@ -60,8 +61,8 @@ class DroidDragListener implements View.OnDragListener {
 				sms_intent.setType("vnd.android-dir/mms-sms");
 				activity.startActivity(sms_intent);
 			} else if (appName.equals("music")) {
-				Intent wall_intent = new Intent("android.intent.action.MUSIC_PLAYER");
-				activity.startActivity(wall_intent);
+				Intent music_intent = new Intent("android.intent.action.MUSIC_PLAYER");
+				activity.startActivity(music_intent);
 			} else if (appName.equals("lock")) {
 
 			} else {

@@ -16,8 +16,8 @@ class HelpClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		//Show help screen
-		Intent preferenceIntent = new Intent(activity, help.class);
-		activity.startActivity(preferenceIntent);
+		Intent helpIntent = new Intent(activity, help.class);
+		activity.startActivity(helpIntent);
 		
 		//kill the tracker
 		activity.window_manager.removeView(activity.root_view);

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -33,12 +32,12 @@ public class LauncherAppsFragment extends Fragment {
 		if (container == null) {
 			return null;
 		}
-		contentView = (LinearLayout) inflater.inflate(
+		contentView = inflater.inflate(
 				R.layout.activity_manage_apps_favourites, container, false);
 
 		// Apps are loaded off the UI thread; the list adapter is only attached after loading
 		// finishes.
-		new LoadAppsTask(LauncherAppsFragment.this).execute();
+		new LoadAppsTask(this).execute();
 
 		return contentView;
 	}
@@ -94,7 +93,6 @@ public class LauncherAppsFragment extends Fragment {
 				PackageManager.GET_META_DATA);
 		Collections.sort(ril, new ResolveInfo.DisplayNameComparator(pm));
 
-		int i = 0;
 		AppsDatabase db = new AppsDatabase(getActivity());
 		for (ResolveInfo ri : ril) {
 			AppItem app = new AppItem();
@@ -119,7 +117,6 @@ public class LauncherAppsFragment extends Fragment {
 			}
 
 			apps.add(app);
-			i++;
 		}
 		db.close();
 	}

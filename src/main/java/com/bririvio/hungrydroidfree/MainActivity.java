@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 	ProgressBar progressBar;
 	private TelephonyManager telephonyManager;
 	private CallStateListener callstatelistener;
-	private Drawable telephoneDrwable, emailDrawable, lockDrawable,
+	private Drawable telephoneDrawable, emailDrawable, lockDrawable,
 			musicDrawable, marginDrawable;
 	ImageView missedCallIcon;
 	/** Registered in onCreate and removed again in onDestroy; null where setup stopped first. */
@@ -112,9 +112,6 @@ public class MainActivity extends Activity {
 		// Any exception is logged and ends the rest of setup, leaving whatever views were already
 		// built.
 		try {
-			// get the application context
-			getApplicationContext();
-
 			// getting the shared preferences for the lock screen
 			preferences = PreferenceManager
 					.getDefaultSharedPreferences(this);
@@ -129,8 +126,7 @@ public class MainActivity extends Activity {
 			// getting the vibrator
 			vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-			Display display = ((WindowManager) getWindowManager())
-					.getDefaultDisplay();
+			Display display = getWindowManager().getDefaultDisplay();
 
 			// getting the screen height and width
 			screen_width = display.getWidth();
@@ -244,8 +240,8 @@ public class MainActivity extends Activity {
 			 */
 			int shortcut_icon_size = (screen_height * 12) / 100;
 
-			telephoneDrwable = getResources().getDrawable(R.drawable.tele);
-			telephoneDrwable = HungryUtils.scaleDrawable(telephoneDrwable, shortcut_icon_size);
+			telephoneDrawable = getResources().getDrawable(R.drawable.tele);
+			telephoneDrawable = HungryUtils.scaleDrawable(telephoneDrawable, shortcut_icon_size);
 
 			emailDrawable = getResources().getDrawable(R.drawable.email);
 			emailDrawable = HungryUtils.scaleDrawable(emailDrawable, shortcut_icon_size);
@@ -257,7 +253,7 @@ public class MainActivity extends Activity {
 			musicDrawable = HungryUtils.scaleDrawable(musicDrawable,shortcut_icon_size);
 
 			addShortcut("lock", lockDrawable);
-			addShortcut("phone", telephoneDrwable);
+			addShortcut("phone", telephoneDrawable);
 			addShortcut("email", emailDrawable);
 			addShortcut("music", musicDrawable);
 

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.widget.TabHost;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * Two-tab screen. Each tab's fragment is created the first time the tab is selected and is kept in
@@ -44,7 +43,7 @@ public class ManageApps extends android.support.v4.app.FragmentActivity implemen
 
 	private static void addTab(ManageApps activity, TabHost tabhost, TabHost.TabSpec name, TabInfo tabinfo) 
 	{
-		name.setContent(new EmptyTabContentFactory(Objects.requireNonNull(activity), activity));
+		name.setContent(new EmptyTabContentFactory(activity, activity));
 		String tag = name.getTag();
 
 		tabinfo.fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);

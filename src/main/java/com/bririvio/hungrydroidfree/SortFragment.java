@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.terlici.dragndroplist.DragNDropListView;
 import com.terlici.dragndroplist.DragNDropSimpleAdapter;
@@ -33,7 +32,7 @@ public class SortFragment extends Fragment {
 		if (container == null) {
 			return null;
 		}
-		contentView = (LinearLayout) inflater.inflate(
+		contentView = inflater.inflate(
 				R.layout.activity_manage_apps_sort, container, false);
 
 		loadRacks();
@@ -66,7 +65,7 @@ public class SortFragment extends Fragment {
 
 		DragNDropListView source1ListView = (DragNDropListView) contentView.findViewById(R.id.lstRack1);
         
-        source1ListView.setOnItemDragNDropListener(new SortRack1DragListener(SortFragment.this));
+        source1ListView.setOnItemDragNDropListener(new SortRack1DragListener(this));
 
         DragNDropSimpleAdapter adapter1 = new DragNDropSimpleAdapter(getActivity(),
                 sourceRack1Items, R.layout.sort_item, new String[] {"name"},
@@ -87,7 +86,7 @@ public class SortFragment extends Fragment {
 		}
 
 		DragNDropListView source2ListView = (DragNDropListView) contentView.findViewById(R.id.lstRack2);		        
-		source2ListView.setOnItemDragNDropListener(new SortRack2DragListener(SortFragment.this));
+		source2ListView.setOnItemDragNDropListener(new SortRack2DragListener(this));
 
         DragNDropSimpleAdapter adapter2 = new DragNDropSimpleAdapter(getActivity(),
         		sourceRack2Items, R.layout.sort_item, new String[] {"name"},
