@@ -31,18 +31,18 @@ public class AppsDatabase extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
 
-        com.bririvio.hungrydroidfree.AppEntry Apps = new com.bririvio.hungrydroidfree.AppEntry(Integer.valueOf(Integer.parseInt(cursor.getString(0))), cursor.getString(1),
+        AppEntry app = new AppEntry(Integer.parseInt(cursor.getString(0)), cursor.getString(1),
                 cursor.getString(2),cursor.getInt(3),cursor.getInt(4));
         cursor.close();
 
-        return Apps;
+        return app;
     }
     
     /**
      * Returns null when the package has no row. Any query error also yields null, silently.
      */
     AppEntry getAppByContent(String content) {
-    	AppEntry Apps=null;
+    	AppEntry app=null;
     	
         SQLiteDatabase db = this.getReadableDatabase();
         
@@ -59,7 +59,7 @@ public class AppsDatabase extends SQLiteOpenHelper {
 	        		  
 	                  cursor.moveToFirst();
 
-	                  Apps = new com.bririvio.hungrydroidfree.AppEntry(Integer.valueOf(Integer.parseInt(cursor.getString(0))), cursor.getString(1),
+	                  app = new AppEntry(Integer.parseInt(cursor.getString(0)), cursor.getString(1),
 	                          cursor.getString(2),cursor.getInt(3),cursor.getInt(4));
 	        	  }
 	        	  cursor.close();
@@ -73,7 +73,7 @@ public class AppsDatabase extends SQLiteOpenHelper {
         	catch(Exception ex){
         		
         	}
-        return Apps;
+        return app;
     }
 
     /**
@@ -81,25 +81,24 @@ public class AppsDatabase extends SQLiteOpenHelper {
      * none, and null on any error.
      */
     public List getRack1Apps() {
-        List appList = null;
-        appList = new ArrayList();
+        List appList = new ArrayList();
         SQLiteDatabase db = this.getWritableDatabase();
         
         try{
         
 	        String selectQuery = "SELECT  * FROM Apps WHERE RowNo=1 ORDER BY SortOrder,AppName";
 	        Cursor cursor = db.rawQuery(selectQuery, null);
-	        com.bririvio.hungrydroidfree.AppEntry Apps;
+	        AppEntry app;
 	        if (cursor.moveToFirst()) {
 	            do {
-	                Apps = new com.bririvio.hungrydroidfree.AppEntry();
-	                Apps.setId(Integer.parseInt(cursor.getString(0)));
-	                Apps.setName(cursor.getString(1));
-	                Apps.setContent(cursor.getString(2));
-	                Apps.setRowNo(cursor.getInt(3));
-	                Apps.setSortOrder(cursor.getInt(4));
+	                app = new AppEntry();
+	                app.setId(Integer.parseInt(cursor.getString(0)));
+	                app.setName(cursor.getString(1));
+	                app.setContent(cursor.getString(2));
+	                app.setRowNo(cursor.getInt(3));
+	                app.setSortOrder(cursor.getInt(4));
 
-	                appList.add(Apps);
+	                appList.add(app);
 	            } while (cursor.moveToNext());
 	        }
 	        cursor.close();
@@ -114,13 +113,13 @@ public class AppsDatabase extends SQLiteOpenHelper {
     /**
      * The insert omits Appsid, so SQLite assigns the id. The database is closed afterwards.
      */
-    void insertApp(AppEntry Apps) {
+    void insertApp(AppEntry app) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("AppName", Apps.getName());
-        values.put("Content", Apps.getContent());
-        values.put("RowNo", Integer.valueOf(Apps.getRowNo()));
-        values.put("SortOrder", Integer.valueOf(Apps.getSortOrder()));
+        values.put("AppName", app.getName());
+        values.put("Content", app.getContent());
+        values.put("RowNo", app.getRowNo());
+        values.put("SortOrder", app.getSortOrder());
 
         db.insert("Apps", null, values);
         db.close();
@@ -129,39 +128,38 @@ public class AppsDatabase extends SQLiteOpenHelper {
     /**
      * Updates every row whose Content matches and returns the number of rows changed.
      */
-    public int updateSortOrder(AppEntry Apps) {
+    public int updateSortOrder(AppEntry app) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
        
-        values.put("SortOrder", Integer.valueOf(Apps.getSortOrder()));
+        values.put("SortOrder", app.getSortOrder());
 
         return db.update("Apps", values,"Content = ?",
-                new String[] { Apps.getContent() });
+                new String[] { app.getContent() });
     }
     
     /**
      * Returns rack 2 rows ordered by SortOrder, then AppName. Returns null on any error.
      */
     public List getRack2Apps() {
-        List appList = null;
-        appList = new ArrayList();
+        List appList = new ArrayList();
         SQLiteDatabase db = this.getWritableDatabase();
 
         try{
         
 	        String selectQuery = "SELECT  * FROM Apps WHERE RowNo=2 ORDER BY SortOrder,AppName";
 	        Cursor cursor = db.rawQuery(selectQuery, null);
-	        com.bririvio.hungrydroidfree.AppEntry Apps;
+	        AppEntry app;
 	        if (cursor.moveToFirst()) {
 	            do {
-	                Apps = new com.bririvio.hungrydroidfree.AppEntry();
-	                Apps.setId(Integer.parseInt(cursor.getString(0)));
-	                Apps.setName(cursor.getString(1));
-	                Apps.setContent(cursor.getString(2));
-	                Apps.setRowNo(cursor.getInt(3));
-	                Apps.setSortOrder(cursor.getInt(4));
+	                app = new AppEntry();
+	                app.setId(Integer.parseInt(cursor.getString(0)));
+	                app.setName(cursor.getString(1));
+	                app.setContent(cursor.getString(2));
+	                app.setRowNo(cursor.getInt(3));
+	                app.setSortOrder(cursor.getInt(4));
 
-	                appList.add(Apps);
+	                appList.add(app);
 	            } while (cursor.moveToNext());
 	        }
 	        cursor.close();
@@ -176,25 +174,24 @@ public class AppsDatabase extends SQLiteOpenHelper {
      * Returns all rows ordered by rack, then SortOrder, then name. Returns null on any error.
      */
     public List getAllApps() {
-        List appList = null;
-        appList = new ArrayList();
+        List appList = new ArrayList();
         SQLiteDatabase db = this.getWritableDatabase();
         
         try{
         	
 	        String selectQuery = "SELECT  * FROM Apps ORDER BY RowNo,SortOrder,AppName";
 	        Cursor cursor = db.rawQuery(selectQuery, null);
-	        com.bririvio.hungrydroidfree.AppEntry Apps;
+	        AppEntry app;
 	        if (cursor.moveToFirst()) {
 	            do {
-	                Apps = new com.bririvio.hungrydroidfree.AppEntry();
-	                Apps.setId(Integer.parseInt(cursor.getString(0)));
-	                Apps.setName(cursor.getString(1));
-	                Apps.setContent(cursor.getString(2));
-	                Apps.setRowNo(cursor.getInt(3));
-	                Apps.setSortOrder(cursor.getInt(4));
+	                app = new AppEntry();
+	                app.setId(Integer.parseInt(cursor.getString(0)));
+	                app.setName(cursor.getString(1));
+	                app.setContent(cursor.getString(2));
+	                app.setRowNo(cursor.getInt(3));
+	                app.setSortOrder(cursor.getInt(4));
 
-	                appList.add(Apps);
+	                appList.add(app);
 	            } while (cursor.moveToNext());
 	        }
 	        cursor.close();
@@ -210,9 +207,9 @@ public class AppsDatabase extends SQLiteOpenHelper {
     /**
      * Removes every row for the package, across both racks.
      */
-    public void deleteApp(AppEntry Apps) {
+    public void deleteApp(AppEntry app) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete("Apps", "Content = ?", new String[] { Apps.getContent() });
+        db.delete("Apps", "Content = ?", new String[] { app.getContent() });
         db.close();
     }
 
@@ -238,12 +235,12 @@ public class AppsDatabase extends SQLiteOpenHelper {
         	return max;
         
         SQLiteDatabase db = this.getReadableDatabase();
-        String countQuery = "SELECT  MAX (SortOrder) FROM Apps";
-        SQLiteStatement cursor = db.compileStatement(countQuery);
+        String maxQuery = "SELECT  MAX (SortOrder) FROM Apps";
+        SQLiteStatement statement = db.compileStatement(maxQuery);
         
 
-        max = (int) cursor.simpleQueryForLong();
-        cursor.close();
+        max = (int) statement.simpleQueryForLong();
+        statement.close();
 
         return max;
     }
